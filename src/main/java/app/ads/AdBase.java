@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty base type for ads.
+ */
+public abstract class AdBase {
+}
