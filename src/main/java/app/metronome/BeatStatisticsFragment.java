@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.adapter.ItemHolder;
+import app.beat.core.adapter.BaseRecyclerAdapter;
+import app.beat.core.adapter.ItemHolder;
 import app.ui.base.SmartAppBaseView;
 import app.ui.binding.FragmentStatisticsBinding;
 
-import c.b.a.c.m;
-import c.b.a.c.s;
-import c.b.a.c.y;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.lanbenia.jiepaiqi.R;
 import com.lanbenia.jiepaiqi.datamodel.BeatStatistics;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class BeatStatisticsFragment extends SmartAppBaseView {
     public FragmentStatisticsBinding binding;
-    public s prefs;
+    public SPUtils prefs;
     public SimpleDateFormat dateFormat;
     public long weekBeats;
     public long weekSubsections;
@@ -65,23 +65,23 @@ public class BeatStatisticsFragment extends SmartAppBaseView {
     public final long getBeatCount(String date) {
         // Keys are the formatted day followed by a suffix, for example "2000-01-01beat"; a missing
         // key counts as 0.
-        return prefs.e(date + "beat", 0L);
+        return prefs.getLong(date + "beat", 0L);
     }
 
     public final long getTimeSpent(String date) {
-        return prefs.e(date + "time", 0L);
+        return prefs.getLong(date + "time", 0L);
     }
 
     public final long getSubsectionCount(String date) {
-        return prefs.e(date + "subsection", 0L);
+        return prefs.getLong(date + "subsection", 0L);
     }
 
     // Sums the stored values of the previous days: days 1..6 into the week totals, days 1..29 into the month totals.
     public final void loadWeekData() {
-        long last = s.a().d("KEY_LAST_LOAD_DATE");
-        // Skips the recount when the stored load time passes the y.c check and the week totals are
+        long last = SPUtils.getInstance().getLong("KEY_LAST_LOAD_DATE");
+        // Skips the recount when the stored load time passes the TimeUtils.isToday check and the week totals are
         // not both zero; all-zero weeks are always recounted.
-        if (y.c(last) && (weekBeats != 0 || weekTime != 0)) {
+        if (TimeUtils.isToday(last) && (weekBeats != 0 || weekTime != 0)) {
             return;
         }
         // Totals are reset before summing, otherwise a second pass would add the same days twice.
@@ -94,14 +94,14 @@ public class BeatStatisticsFragment extends SmartAppBaseView {
         long startTime = System.currentTimeMillis();
         // The load time is written before the loop, so it is recorded even if the loop fails part
         // way.
-        s.a().i("KEY_LAST_LOAD_DATE", startTime);
-        m.i("for", "startTime" + startTime);
+        SPUtils.getInstance().put("KEY_LAST_LOAD_DATE", startTime);
+        LogUtils.iTag("for", "startTime" + startTime);
         for (int it = 1; it < 30; it++) {
             // Steps back whole 24-hour blocks (86400000 ms each) from now; day 0 is left to the
             // today fields in onResume.
             long time = startTime - 86400000L * it;
-            String dayStr = y.d(time, dateFormat);
-            m.i("for", ",for:dayStr:" + dayStr);
+            String dayStr = TimeUtils.millis2String(time, dateFormat);
+            LogUtils.iTag("for", ",for:dayStr:" + dayStr);
             long beatCount = getBeatCount(dayStr);
             // A day with zero beats adds nothing, even if its time or subsection values are
             // nonzero.
@@ -127,8 +127,8 @@ public class BeatStatisticsFragment extends SmartAppBaseView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentStatisticsBinding.inflate(getLayoutInflater());
 
-        prefs = s.b("BEAT_STATISTICS");
-        dateFormat = y.a("yyyy-MM-dd");
+        prefs = SPUtils.getInstance("BEAT_STATISTICS");
+        dateFormat = TimeUtils.getSafeDateFormat("yyyy-MM-dd");
 
         setupList();
         setupHooks();
@@ -141,7 +141,7 @@ public class BeatStatisticsFragment extends SmartAppBaseView {
         super.onResume();
         // Today's values are always reread, since they keep changing while the week and month
         // totals may be reused.
-        String today = y.d(System.currentTimeMillis(), dateFormat);
+        String today = TimeUtils.millis2String(System.currentTimeMillis(), dateFormat);
         todayBeats = getBeatCount(today);
         todaySubsections = getSubsectionCount(today);
         todayTime = getTimeSpent(today);
@@ -165,7 +165,7 @@ public class BeatStatisticsFragment extends SmartAppBaseView {
 
         binding.swipeRefresh.setRefreshing(true);
         // banner ad
-        getAdProvider().showBanner("ad_banner_metronome", binding.adsContainer);
+        getAdManager().showBanner("ad_banner_metronome", binding.adsContainer);
     }
 
     public final void setupHooks() {

@@ -93,13 +93,13 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
         updateRecordCount(record.getBeatOfSongList().size());
         Prefs.getInstance().putString("KEY_BEAT_RECORD", JsonUtils.toJson(record));
         AppLogger.info("beat", "保存成功");
-        ToastUtils.s("保存成功");
+        ToastUtils.showShort("保存成功");
     }
 
     private void showSaveDialog() {
         if (currentBeat == null) {
             AppLogger.warn("当前的 节拍配置为空！");
-            ToastUtils.r("当前的 节拍配置为空,点击播放才会生成配置");
+            ToastUtils.showLong("当前的 节拍配置为空,点击播放才会生成配置");
             return;
         }
         // Built once and reused. The name input is cleared on every show.
@@ -197,7 +197,7 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
         // Nothing stored gives a toast and no dialog.
         beatRecord = JsonUtils.fromJson(json, BeatRecord.class);
         if (beatRecord == null) {
-            ToastUtils.s("暂无数据");
+            ToastUtils.showShort("暂无数据");
             return;
         }
         AppLogger.info("record", "json:" + json);
@@ -430,7 +430,7 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getAdManager().loadBanner("ad_banner_metronome", binding.adsContainer);
+        getAdManager().showBanner("ad_banner_metronome", binding.adsContainer);
     }
 
     private void bindBeatService() {

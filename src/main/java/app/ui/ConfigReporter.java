@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 
 import app.device.DeviceUtils;
+import app.kit.core.ui.common.AppUtils;
 
 import okhttp3.ResponseBody;
 
@@ -40,7 +41,7 @@ public class ConfigReporter {
                             AppSettings.getInstance().configUrl,
                             appContext.getPackageName(),
                             AppSettings.getInstance().channelName,
-                            String.valueOf(AppInfo.getVersionCode(appContext)),
+                            String.valueOf(AppUtils.getVersionCode(appContext)),
                             DeviceUtils.getDeviceId(appContext));
             call.enqueue(
                     new Callback<ResponseBody>() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdManager;
+import app.kit.core.ui.common.AppUtils;
 
 public class DetailsLauncher {
     public static void openDetailsScreen(FragmentActivity activity) {
@@ -18,7 +19,7 @@ public class DetailsLauncher {
             intent.putExtra("extra_package_name", activity.getPackageName());
             intent.putExtra(
                     "extra_channel_name", AppSettings.getInstance().channelName);
-            intent.putExtra("extra_version_code", AppInfo.getVersionCode(activity));
+            intent.putExtra("extra_version_code", AppUtils.getVersionCode(activity));
             intent.putExtra("extra_ads_platform", AdManager.getProvider().getAdName());
             intent.putExtra("extra_remote_config_url", AppSettings.getInstance().configUrl);
             // Builds the full policy HTML synchronously on the caller's thread, and it travels

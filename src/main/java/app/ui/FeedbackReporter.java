@@ -2,7 +2,10 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import app.device.DeviceUtils;
+import app.kit.core.ui.common.AppUtils;
 import app.device.SystemInfo;
 
 import okhttp3.ResponseBody;
@@ -30,6 +33,8 @@ public class FeedbackReporter {
                 new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
                         .baseUrl(AppSettings.getInstance().feedbackUrl)
+                        // The result reaches the caller on the main thread on every host.
+                        .callbackExecutor(ContextCompat.getMainExecutor(appContext))
                         .build();
 
         FeedbackApi client = retrofit.create(FeedbackApi.class);
@@ -39,7 +44,7 @@ public class FeedbackReporter {
             Call<ResponseBody> call =
                     client.submitReport(
                             appContext.getPackageName(),
-                            AppInfo.getVersionName(appContext),
+                            AppUtils.getVersionName(appContext),
                             report,
                             userContact,
                             DeviceUtils.getDeviceId(appContext),

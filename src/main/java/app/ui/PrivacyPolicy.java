@@ -5,6 +5,7 @@ import android.content.Context;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.kit.core.ui.common.AppUtils;
 import app.util.AssetUtils;
 
 public class PrivacyPolicy {
@@ -14,7 +15,7 @@ public class PrivacyPolicy {
     public static String buildPolicyHtml(Context context, String assetName) {
         // The template must exist; read errors here are not caught.
         String original = AssetUtils.read(context, assetName);
-        String appName = AppInfo.getAppName(context);
+        String appName = AppUtils.getAppName(context);
 
         String companyName = AppSettings.getInstance().companyName;
         String contactEmail = AppSettings.getInstance().contactEmail;

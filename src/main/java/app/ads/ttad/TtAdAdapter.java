@@ -20,8 +20,8 @@ import app.ads.AdProvider;
 import app.ads.LoadCallback;
 import app.ads.ShowCallback;
 import app.config.RemoteConfig;
-import app.prefs.SpUtil;
-import app.util.AssetUtil;
+import app.kit.core.prefs.Prefs;
+import app.util.AssetUtils;
 import app.util.DisplayUtil;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -529,7 +529,7 @@ public class TtAdAdapter extends AdProvider {
                     public boolean isCanUseLocation() {
                         // All four device-info permissions share the single stored flag under this
                         // key, which defaults to false.
-                        return SpUtil.getBoolean(context, "first_install_versioncode", false);
+                        return Prefs.getBoolean(context, "first_install_versioncode", false);
                     }
 
                     /**
@@ -538,7 +538,7 @@ public class TtAdAdapter extends AdProvider {
                      */
                     @Override
                     public boolean isCanUsePhoneState() {
-                        return SpUtil.getBoolean(context, "first_install_versioncode", false);
+                        return Prefs.getBoolean(context, "first_install_versioncode", false);
                     }
 
                     /**
@@ -547,7 +547,7 @@ public class TtAdAdapter extends AdProvider {
                      */
                     @Override
                     public boolean isCanUseWifiState() {
-                        return SpUtil.getBoolean(context, "first_install_versioncode", false);
+                        return Prefs.getBoolean(context, "first_install_versioncode", false);
                     }
 
                     /**
@@ -556,7 +556,7 @@ public class TtAdAdapter extends AdProvider {
                      */
                     @Override
                     public boolean alist() {
-                        return SpUtil.getBoolean(context, "first_install_versioncode", false);
+                        return Prefs.getBoolean(context, "first_install_versioncode", false);
                     }
                 })
                 .debug(BuildConfig.DEBUG)
@@ -674,7 +674,7 @@ public class TtAdAdapter extends AdProvider {
         String content = readAdsConfig(context);
         if (TextUtils.isEmpty(content)) {
             // The bundled asset is used only when remote config yields nothing.
-            content = AssetUtil.read(context, "smartapp/ttad.config");
+            content = AssetUtils.read(context, "smartapp/ttad.config");
         }
         if (TextUtils.isEmpty(content)) {
             Log.e("ttad", "init failed, file ttad.config not found. ");

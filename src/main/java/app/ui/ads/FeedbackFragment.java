@@ -44,7 +44,7 @@ public class FeedbackFragment extends BaseSdkFragment {
 
         // The message is not checked and may be empty.
         final String message = ((TextView) view.findViewById(ViewIds.messageInput)).getText().toString();
-        FeedbackReporter.sendFeedback(requireContext(), email, message, this::showSendResult);
+        FeedbackReporter.sendFeedback(requireContext(), message, email, this::showSendResult);
     }
 
     /**

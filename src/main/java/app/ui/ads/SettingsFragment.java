@@ -32,7 +32,7 @@ public class SettingsFragment extends BaseSdkFragment {
         }
 
         // The banner loads on every view creation, including after recreation.
-        getAdManager().loadBanner((ViewGroup) view.findViewById(ViewIds.adContainer));
+        getAdManager().showDefaultBanner((ViewGroup) view.findViewById(ViewIds.adContainer));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lanbenia.jiepaiqi;
 
-import c.b.a.c.z;
+import com.blankj.utilcode.util.Utils;
+import app.audio.SoundPlayer;
 import app.ui.AppSettings;
 
 import com.lanbenia.jiepaiqi.main.MainActivity;
@@ -19,8 +20,9 @@ public class InitApp extends QXApplication {
 
     @Override
     public void onCreate() {
-        // The base application is initialised before z.b runs.
+        // The base application is initialised before Utils.init runs.
         super.onCreate();
-        z.b(this);
+        Utils.init(this);
+        SoundPlayer.getInstance().loadSounds();
     }
 }

@@ -13,9 +13,9 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.c.m;
-import c.b.a.c.s;
-import c.b.a.c.y;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.audio.SoundPlayer;
 
 import com.lanbenia.jiepaiqi.R;
@@ -75,13 +75,13 @@ public class BeatService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        m.i("beatOfSong", "onCreate:");
+        LogUtils.iTag("beatOfSong", "onCreate:");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        m.i("beat_service", "onDestroy");
+        LogUtils.iTag("beat_service", "onDestroy");
     }
 
     @Override
@@ -168,7 +168,7 @@ public class BeatService extends Service {
             subsectionCount++;
         }
         BeatInfo beatInfo = beatOfSong.getBeatList().get(position);
-        m.i("beat", "inTimerTaskPlay,pos:" + position + ",tone:" + beatInfo.getTone());
+        LogUtils.iTag("beat", "inTimerTaskPlay,pos:" + position + ",tone:" + beatInfo.getTone());
         SoundPlayer.getInstance().playBeat(beatInfo.getTone());
         if (listener != null)
             listener.onBeatPlayed(position);
@@ -263,20 +263,20 @@ public class BeatService extends Service {
      * 结束播放时保存每日统计数据：播放的小节和节拍计数
      */
     public void saveBeatStatistics() {
-        String date = y.d(System.currentTimeMillis(), y.a("yyyy-MM-dd"));
+        String date = TimeUtils.millis2String(System.currentTimeMillis(), TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
         String beats = date + "beat";
-        s prefsBeat = s.b("BEAT_STATISTICS");
-        long dailyBeatCount = prefsBeat.e(beats, 0L);
+        SPUtils prefsBeat = SPUtils.getInstance("BEAT_STATISTICS");
+        long dailyBeatCount = prefsBeat.getLong(beats, 0L);
         dailyBeatCount += beatCount;
         // Zeroed right after adding, so a later stop does not count these beats twice.
         beatCount = 0;//计数器恢复
-        prefsBeat.i(beats, dailyBeatCount);
+        prefsBeat.put(beats, dailyBeatCount);
 
         String subsection = date + "subsection";
-        long dailySubsectionCount = prefsBeat.e(subsection, 0L);
+        long dailySubsectionCount = prefsBeat.getLong(subsection, 0L);
         dailySubsectionCount += subsectionCount;
         subsectionCount = 0;//计数器恢复
-        prefsBeat.i(subsection, dailySubsectionCount);
+        prefsBeat.put(subsection, dailySubsectionCount);
     }
 
     /**
@@ -285,12 +285,12 @@ public class BeatService extends Service {
     public void saveDailyPlayTime() {
         long endTime = System.currentTimeMillis();
         long spendTime = endTime - startTime;
-        String date = y.d(endTime, y.a("yyyy-MM-dd"));
+        String date = TimeUtils.millis2String(endTime, TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
         String time = date + "time";
-        s prefsTime = s.b("BEAT_STATISTICS");
-        long dailyPlayTime = prefsTime.e(time, 0L);
+        SPUtils prefsTime = SPUtils.getInstance("BEAT_STATISTICS");
+        long dailyPlayTime = prefsTime.getLong(time, 0L);
         dailyPlayTime += spendTime;
-        prefsTime.i(time, dailyPlayTime);
+        prefsTime.put(time, dailyPlayTime);
     }
 
     //会从初始地方播放

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import c.b.a.c.m;
+import com.blankj.utilcode.util.LogUtils;
 import app.ui.binding.ActivityMainBinding;
 import app.metronome.MetronomeFragment;
 import app.metronome.BeatStatisticsFragment;
@@ -54,10 +54,10 @@ public class MainActivity extends QXActivity {
     public final void loadAd() {
         // adLoaded is set whatever isLoaded reports. The ad is shown only if the activity is also
         // resumed.
-        getAdManager().loadAd("ad_interstitial_metronome", new LoadCallback() {
+        getAdManager().loadInterstitial("ad_interstitial_metronome", new LoadCallback() {
             @Override
             public void onResult(boolean isLoaded) {
-                m.i("mainactivity", "广告加载完成");
+                LogUtils.iTag("mainactivity", "广告加载完成");
                 adLoaded = true;
                 showInterstitialIfReady();
             }
@@ -123,8 +123,8 @@ public class MainActivity extends QXActivity {
             return;
         }
         if (adLoaded && resumed) {
-            getAdManager().showAd("ad_interstitial_metronome");
-            m.i("mainactivity", "展示插屏广告");
+            getAdManager().showInterstitial("ad_interstitial_metronome");
+            LogUtils.iTag("mainactivity", "展示插屏广告");
         }
     }
 
@@ -132,10 +132,10 @@ public class MainActivity extends QXActivity {
     public void onBackPressed() {
         // If the exit ad is shown, back is handled in its callback after it closes. Otherwise back
         // is handled at once below.
-        boolean isShowing = getAdManager().tryShowAd("ad_interstitial_exit_app", new ShowCallback() {
+        boolean isShowing = getAdManager().showInterstitial("ad_interstitial_exit_app", new ShowCallback() {
             @Override
             public void onResult(boolean isShown) {
-                MainActivity.super.onBackPressed();
+                if (isShown) MainActivity.super.onBackPressed();
             }
         });
         if (!isShowing) {
@@ -150,7 +150,7 @@ public class MainActivity extends QXActivity {
         setContentView(binding.getRoot());
         setupViewPager();
         // Preloaded here so the exit ad can be ready when back is pressed.
-        getAdManager().preloadAd("ad_interstitial_exit_app");
+        getAdManager().loadInterstitial("ad_interstitial_exit_app");
         loadAd();
     }
 
@@ -163,7 +163,7 @@ public class MainActivity extends QXActivity {
     @Override
     public void onResume() {
         super.onResume();
-        m.i("mainactivity", "onResume");
+        LogUtils.iTag("mainactivity", "onResume");
         resumed = true;
         showInterstitialIfReady();
     }
