@@ -184,6 +184,7 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
             binding.bpmText.setText(currentBeat.getBpm() + "");
             beatCount = currentBeat.getBeatNum();
             binding.beatNumText.setText(beatCount + "");
+            noteIndex = noteValues.indexOf(currentBeat.getNoteNum());
             binding.noteNumText.setText(currentBeat.getNoteNum() + "");
         }
         // Restore the checked state after the pattern is redrawn while playing.

@@ -226,12 +226,16 @@ public class MetronomeTest extends AppTest {
         assertEquals("1", text(b.recordNumText));
 
         b.bpmReduceButton.performClick();
+        b.noteReduceButton.performClick();
         later();
         b.saveBeatText.performClick();
         f.saveBinding.recordNameInput.setText("Slow");
         f.saveDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("2", text(b.recordNumText));
+        b.noteAddButton.performClick();
+        b.noteAddButton.performClick();
+        assertEquals("8", text(b.noteNumText));
 
         later();
         b.beatRecordText.performClick();
@@ -240,13 +244,19 @@ public class MetronomeTest extends AppTest {
         assertEquals("Slow", f.recordAdapter.getItem(0).getName());
         assertEquals(119, f.recordAdapter.getItem(0).getBpm());
         RecyclerView records = f.recordDialog.findViewById(R.id.record_rv);
-        records.findViewHolderForAdapterPosition(1).itemView.performClick();
+        records.findViewHolderForAdapterPosition(0).itemView.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(f.recordDialog.isShowing());
-        assertEquals("120", text(b.bpmText));
-        assertEquals("未命名", f.currentBeat.getName());
+        assertEquals("119", text(b.bpmText));
+        assertEquals("Slow", f.currentBeat.getName());
+        assertEquals("2", text(b.noteNumText));
+        b.noteAddButton.performClick();
+        assertEquals("4", text(b.noteNumText));
+        b.noteReduceButton.performClick();
+        b.noteReduceButton.performClick();
+        assertEquals("1", text(b.noteNumText));
 
         later();
         b.beatRecordText.performClick();
