@@ -15,7 +15,6 @@ public class TTNativeExpressAd {
     private boolean destroyed;
     private int slideIntervalTime;
     private ExpressAdInteractionListener listener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
 
     TTNativeExpressAd(Context context, AdSlot adSlot) {
         this.context = context;
@@ -45,10 +44,9 @@ public class TTNativeExpressAd {
     }
 
     /**
-     * Only kept; the placeholder never offers a dislike choice.
+     * The placeholder never offers a dislike choice, so the callback is not called.
      */
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        this.dislikeCallback = callback;
     }
 
     /**

@@ -11,7 +11,6 @@ public class TTSplashAd {
     private final Context context;
     private final AdSlot adSlot;
     private View view;
-    private AdInteractionListener listener;
 
     TTSplashAd(Context context, AdSlot adSlot) {
         this.context = context;
@@ -42,7 +41,6 @@ public class TTSplashAd {
      * Posts onAdTimeOver to the main looper, so the splash reports its end once shown.
      */
     public void setSplashInteractionListener(final AdInteractionListener listener) {
-        this.listener = listener;
         if (listener == null) {
             return;
         }
