@@ -28,9 +28,11 @@ public class RemoteConfig {
     }
 
     /**
-     * Stores every key of the JSON object as a string in the "remote_config" preferences.
+     * Stores every key of the JSON object as a string in the "remote_config" preferences, and
+     * returns false when the text is not a JSON object.
      */
-    public final void saveConfigJson(String configJson) {
+    public final boolean saveConfigJson(String configJson) {
+        boolean saved = true;
         SharedPreferences.Editor editor = context.getApplicationContext()
                 .getSharedPreferences("remote_config", Context.MODE_PRIVATE)
                 .edit();
@@ -46,11 +48,13 @@ public class RemoteConfig {
             }
 
         } catch (Exception e) {
-            // keys read before a parse error are still applied
+            // keys read before a parse error are still applied, but the update counts as failed
+            saved = false;
         }
 
         // Saves asynchronously; existing keys that are absent from the new JSON are kept.
         editor.apply();
+        return saved;
     }
 
     public void update(String baseUrlFolder, String appName, int appVersion) {
@@ -82,9 +86,9 @@ public class RemoteConfig {
                                 callback.onResult(false);
                             }
                         } else {
-                            saveConfig(RemoteConfig.this, result);
+                            boolean saved = saveConfig(RemoteConfig.this, result);
                             if (callback != null) {
-                                callback.onResult(true);
+                                callback.onResult(saved);
                             }
                         }
                     }
@@ -99,8 +103,8 @@ public class RemoteConfig {
         void onResult(boolean success);
     }
 
-    public static void saveConfig(RemoteConfig remoteConfig, String configJson) {
-        remoteConfig.saveConfigJson(configJson);
+    public static boolean saveConfig(RemoteConfig remoteConfig, String configJson) {
+        return remoteConfig.saveConfigJson(configJson);
     }
 
     public static Activity getActivity(RemoteConfig remoteConfig) {

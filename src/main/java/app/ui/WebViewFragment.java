@@ -41,9 +41,9 @@ public class WebViewFragment extends Fragment {
 
         String data = args.getString("extra_data");
         if (!TextUtils.isEmpty(data)) {
-            // loadData does not resolve relative links, and '#' or '%' in the HTML may need
-            // encoding for it.
-            webView.loadData(data, "text/html", "UTF-8");
+            // Loaded as is: with no base URL relative links are not resolved, and '#', '%' and
+            // non-ASCII text need no encoding.
+            webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         }
     }
 

@@ -461,8 +461,11 @@ public class TtAdAdapter extends AdProvider {
     public void setActivity(FragmentActivity activity) {
         super.setActivity(activity);
         initConfig(activity.getApplicationContext());
-        // Registered once per setActivity call. A second call replaces the field, and reset then
-        // unregisters only the newest receiver.
+        // Registered once per setActivity call. A second call unregisters the earlier receiver
+        // before it replaces the field, so reset unregisters the only one.
+        if (this.adsRemovedReceiver != null) {
+            LocalBroadcastManager.getInstance(this.activity.getApplicationContext()).unregisterReceiver(this.adsRemovedReceiver);
+        }
         this.adsRemovedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -616,6 +619,8 @@ public class TtAdAdapter extends AdProvider {
 
         public void release() {
             // Only the express ad is destroyed. The full-screen video reference is just dropped.
+            // Either way the holder is no longer ready to show.
+            this.ready = false;
             if (this.ad instanceof TTNativeExpressAd) {
                 ((TTNativeExpressAd) this.ad).destroy();
                 this.ad = null;
@@ -744,12 +749,14 @@ public class TtAdAdapter extends AdProvider {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-
+                        // The holder stays not ready; reset destroys it with the others.
+                        if (callback != null) {
+                            callback.onResult(false);
+                        }
                     }
 
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
-                        // A failed render never invokes the load callback.
                         holder.ready = true;
                         if (callback != null) {
                             callback.onResult(true);

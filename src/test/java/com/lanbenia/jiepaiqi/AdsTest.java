@@ -148,6 +148,9 @@ public class AdsTest extends AppTest {
         idle();
         assertFalse(ad.ready);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // A reset drops the exit ad before it is shown: it is offered no more.
+        activity.getAdManager().reset();
+        assertFalse(activity.getAdManager().showInterstitial("ad_interstitial_exit_app"));
     }
 
     @Test

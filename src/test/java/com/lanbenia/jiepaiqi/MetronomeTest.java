@@ -87,6 +87,10 @@ public class MetronomeTest extends AppTest {
         String today = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
         long beats = SPUtils.getInstance("BEAT_STATISTICS").getLong(today + "beat");
         assertTrue(beats >= 2);
+        // A stop with nothing playing adds no play time.
+        long time = SPUtils.getInstance("BEAT_STATISTICS").getLong(today + "time");
+        service.stopPlaying();
+        assertEquals(time, SPUtils.getInstance("BEAT_STATISTICS").getLong(today + "time"));
         assertEquals(String.valueOf(beats), statisticsRow(0).get(3));
         assertEquals("今天", statisticsRow(0).get(0));
     }

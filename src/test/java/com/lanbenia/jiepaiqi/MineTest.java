@@ -95,7 +95,7 @@ public class MineTest extends AppTest {
             Intent intent = next(main);
             assertEquals(WebViewFragment.class.getName(), intent.getStringExtra("extra_fragment_class_name"));
             FragmentActivity page = open(intent);
-            String html = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadData().data;
+            String html = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
             assertTrue(html, html.contains(titles[i]));
             assertTrue(html, html.contains("Example Corp"));
             assertTrue(html, html.contains("contact@company.example"));

@@ -108,7 +108,7 @@ public class BeatOfSong implements Serializable {
     public String toString() {
         return "BeatOfSong{" +
                 "name='" + name + '\'' +
-                ", beatList=" + beatList.size() +
+                ", beatList=" + (beatList == null ? null : beatList.size()) +
                 ", beatNum=" + beatNum +
                 ", noteNum=" + noteNum +
                 '}';

@@ -295,6 +295,7 @@ public class BeatService extends Service {
 
     //会从初始地方播放
     public void stopPlaying() {
+        boolean wasPlaying = isPlaying;
         // Rewinds so the next start begins at the first beat.
         position = 0;
         isPlaying = false;
@@ -313,8 +314,11 @@ public class BeatService extends Service {
 
         stopForeground(true);
 
-        // Runs on every stop, after the listener is told.
-        saveDailyPlayTime();//结束播放时保存每日统计数据：播放时长
+        // Runs on every stop, after the listener is told. Play time counts only a stop of a play:
+        // startTime is stale when nothing is playing.
+        if (wasPlaying) {
+            saveDailyPlayTime();//结束播放时保存每日统计数据：播放时长
+        }
         saveBeatStatistics();
     }
 }

@@ -116,7 +116,7 @@ public class MainActivity extends QXActivity {
 
     /**
      * Called from both the load callback and onResume, so whichever happens last shows the ad.
-     * Since adLoaded stays true, every later resume shows it again.
+     * The loaded ad is shown once; onPause clears resumed, so a load in the background waits.
      */
     public final void showInterstitialIfReady() {
         if (isFinishing()) {
@@ -124,6 +124,7 @@ public class MainActivity extends QXActivity {
         }
         if (adLoaded && resumed) {
             getAdManager().showInterstitial("ad_interstitial_metronome");
+            adLoaded = false;
             LogUtils.iTag("mainactivity", "展示插屏广告");
         }
     }
@@ -166,6 +167,12 @@ public class MainActivity extends QXActivity {
         LogUtils.iTag("mainactivity", "onResume");
         resumed = true;
         showInterstitialIfReady();
+    }
+
+    @Override
+    public void onPause() {
+        resumed = false;
+        super.onPause();
     }
 
     @Override
