@@ -27,30 +27,30 @@ public final class DeviceUtils {
     }
 
     /**
-     * Prefix followed by a dash-free UUID: random when {@code str2} is empty, otherwise derived from it.
+     * Prefix followed by a dash-free UUID: random when {@code seed} is empty, otherwise derived from it.
      */
-    public static String buildId(String str, String str2) {
-        if (str2.equals("")) {
-            return str + UUID.randomUUID().toString().replace("-", "");
+    public static String buildId(String prefix, String seed) {
+        if (seed.equals("")) {
+            return prefix + UUID.randomUUID().toString().replace("-", "");
         }
         // A name-based UUID, so the same non-empty input always gives the same ID.
-        return str + UUID.nameUUIDFromBytes(str2.getBytes()).toString().replace("-", "");
+        return prefix + UUID.nameUUIDFromBytes(seed.getBytes()).toString().replace("-", "");
     }
 
     public static String getDeviceId(Context context) {
         return getDeviceIdWithPrefix(context, "");
     }
 
-    public static String getDeviceIdWithPrefix(Context context, String str) {
+    public static String getDeviceIdWithPrefix(Context context, String prefix) {
         try {
             String androidId = getAndroidId(context);
             if (!TextUtils.isEmpty(androidId)) {
                 // The suffix '2' marks an ID derived from ANDROID_ID; '9' below marks a random one
                 // that differs on every call.
-                return buildId(str + '2', androidId);
+                return buildId(prefix + '2', androidId);
             }
         } catch (Exception ignored) {
         }
-        return buildId(str + '9', "");
+        return buildId(prefix + '9', "");
     }
 }

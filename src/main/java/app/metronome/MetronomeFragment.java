@@ -330,8 +330,8 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        int id1 = v.getId();
-        if (id1 == R.id.iv_beat_add) {
+        int id = v.getId();
+        if (id == R.id.iv_beat_add) {
             // Beats per bar stay within 1 to 16.
             if (beatCount >= 16) {
                 return;
@@ -349,7 +349,7 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
                 beatService.setBeatList(beatAdapter.getBeats());
             }
         }
-        if (id1 == R.id.iv_beat_reduce) {
+        if (id == R.id.iv_beat_reduce) {
             if (beatCount <= 1) {
                 return;
             }
@@ -365,7 +365,7 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
                 beatService.setBeatList(beatAdapter.getBeats());
             }
         }
-        if (id1 == R.id.iv_note_reduce) {
+        if (id == R.id.iv_note_reduce) {
             if (noteIndex <= 0) {
                 return;
             }
@@ -374,7 +374,7 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
             binding.noteNumText.setText(value + "");
             currentBeat.setNoteNum(value);
         }
-        if (id1 == R.id.iv_note_add) {
+        if (id == R.id.iv_note_add) {
             // noteIndex stays a valid index into noteValues.
             if (noteIndex >= noteValues.size() - 1) {
                 return;
@@ -384,13 +384,13 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
             binding.noteNumText.setText(value + "");
             currentBeat.setNoteNum(value);
         }
-        if (id1 == R.id.iv_bpm_reduce) {
+        if (id == R.id.iv_bpm_reduce) {
             int progress = binding.bpmSeekBar.getProgress();
             // setProgress clamps to the bar's range and fires the listener, which updates
             // currentBeat and schedules the restart.
             binding.bpmSeekBar.setProgress(progress - 1);
         }
-        if (id1 == R.id.iv_bpm_add) {
+        if (id == R.id.iv_bpm_add) {
             int progress = binding.bpmSeekBar.getProgress();
             binding.bpmSeekBar.setProgress(progress + 1);
         }
@@ -401,13 +401,13 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
             return;
         }
 
-        if (id1 == R.id.btn_start_or_stop) {
+        if (id == R.id.btn_start_or_stop) {
             toggleStartStop();
         }
-        if (id1 == R.id.tv_save_beat) {
+        if (id == R.id.tv_save_beat) {
             showSaveDialog();
         }
-        if (id1 == R.id.tv_beat_record) {
+        if (id == R.id.tv_beat_record) {
             showRecordDialog();
         }
     }
@@ -478,7 +478,7 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
             @Override
             public void onItemClick(RecyclerView rv, ItemHolder holder, int position) {
                 // Redraws only the tapped cell.
-                beatAdapter.getItem(position).cycleSetItemHeight();
+                beatAdapter.getItem(position).cycleTone();
                 beatAdapter.notifyItemChanged(position);
             }
         });

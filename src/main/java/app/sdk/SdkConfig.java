@@ -7,5 +7,5 @@ public class SdkConfig {
      * Defaults to the no-op module; SdkManager.createModule instantiates this class reflectively,
      * so it needs a public no-arg constructor.
      */
-    public Class<? extends SdkModule> managerClass = DefaultSdkModule.class;
+    public Class<? extends SdkModule> moduleClass = DefaultSdkModule.class;
 }

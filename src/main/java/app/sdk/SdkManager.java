@@ -36,7 +36,7 @@ public class SdkManager {
         try {
             // Any failure, such as a missing public no-arg constructor, falls through to the
             // default module instead of propagating.
-            module = config.managerClass.newInstance();
+            module = config.moduleClass.newInstance();
         } catch (Exception ignored) {
             module = new DefaultSdkModule();
         }

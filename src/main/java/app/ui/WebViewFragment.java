@@ -22,7 +22,7 @@ public class WebViewFragment extends Fragment {
     public WebViewFragment() {
         // The layout must contain the web_view and progress_bar IDs, or the findViewById results
         // are null.
-        super(LayoutIds.alternateLayout);
+        super(LayoutIds.webActivityLayout);
     }
 
     /**

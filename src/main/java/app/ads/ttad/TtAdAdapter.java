@@ -70,7 +70,7 @@ public class TtAdAdapter extends AdProvider {
     /**
      * Rebuilt by every initConfig call, so a later remote config replaces earlier lists.
      */
-    public AdConfig config2 = null;
+    public AdConfig adConfig = null;
 
 
     public BroadcastReceiver adsRemovedReceiver = null;
@@ -78,7 +78,7 @@ public class TtAdAdapter extends AdProvider {
     @Override
     public void initialize(Application app) {
         super.initialize(app);
-        // Config must be loaded before buildTtAdConfig, which reads config2.appId.
+        // Config must be loaded before buildTtAdConfig, which reads adConfig.appId.
         initConfig(app.getApplicationContext());
         TTAdSdk.init(app.getApplicationContext(), buildTtAdConfig(app.getApplicationContext()), new TTAdSdk.InitCallback() {
             @Override
@@ -110,7 +110,7 @@ public class TtAdAdapter extends AdProvider {
 
         // Only reports whether a splash slot is configured for this position. The ad itself is
         // loaded by showSplashAd.
-        AdConfig.SplashConfig splashConfig = this.config2.findSplash(position);
+        AdConfig.SplashConfig splashConfig = this.adConfig.findSplash(position);
         return splashConfig != null;
     }
 
@@ -132,7 +132,7 @@ public class TtAdAdapter extends AdProvider {
             }
             return;
         }
-        AdConfig.SplashConfig splashConfig = this.config2.findSplash(position);
+        AdConfig.SplashConfig splashConfig = this.adConfig.findSplash(position);
         if (splashConfig == null) {
             if (callback != null) {
                 callback.onResult(false);
@@ -149,8 +149,8 @@ public class TtAdAdapter extends AdProvider {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         ttAdNative.loadSplashAd(slot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("ttad", String.format("loadSplashAd, onError,code: %d, message: %s", i, s));
+            public void onError(int code, String message) {
+                Log.d("ttad", String.format("loadSplashAd, onError,code: %d, message: %s", code, message));
                 if (callback != null) {
                     callback.onResult(false);
                 }
@@ -228,7 +228,7 @@ public class TtAdAdapter extends AdProvider {
             return;
         }
 
-        AdConfig.PopupConfig popupConfig = this.config2.findPopup(position);
+        AdConfig.PopupConfig popupConfig = this.adConfig.findPopup(position);
         if (popupConfig == null) {
             if (callback != null) {
                 callback.onResult(false);
@@ -360,7 +360,7 @@ public class TtAdAdapter extends AdProvider {
             return;
         }
 
-        AdConfig.BannerConfig bannerConfig = this.config2.findBanner(position);
+        AdConfig.BannerConfig bannerConfig = this.adConfig.findBanner(position);
         if (bannerConfig == null) {
             return;
         }
@@ -519,7 +519,7 @@ public class TtAdAdapter extends AdProvider {
 
     public final TTAdConfig buildTtAdConfig(Context context) {
         return new TTAdConfig.Builder()
-                .appId(this.config2.appId)
+                .appId(this.adConfig.appId)
                 .allowShowNotify(true)
                 .directDownloadNetworkType(4, 3, 5, 6)
                 // 按本地保存的开关决定 SDK 可使用的设备信息
@@ -649,7 +649,7 @@ public class TtAdAdapter extends AdProvider {
 
     public final int getDownloadType() {
         // The SDK download type is 1 when confirmation is required and 0 otherwise.
-        return this.config2.downloadNeedConfirm ? 1 : 0;
+        return this.adConfig.downloadNeedConfirm ? 1 : 0;
 
     }
 
@@ -686,7 +686,7 @@ public class TtAdAdapter extends AdProvider {
         }
 
         // Built even from empty content, which gives an AdConfig with no slots and a null appId.
-        this.config2 = new AdConfig(content);
+        this.adConfig = new AdConfig(content);
     }
 
     public final void loadInteractionAd(AdConfig.PopupConfig popupConfig, LoadCallback callback) {

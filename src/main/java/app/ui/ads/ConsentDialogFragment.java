@@ -93,7 +93,7 @@ public class ConsentDialogFragment extends DialogFragment {
         };
         text.setSpan(termsClickSpan, index, index + termsLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        final ClickableSpan pricacyClickSpan = new ClickableSpan() {
+        final ClickableSpan privacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(requireActivity(), SmartFragmentActivity.class);
@@ -105,7 +105,7 @@ public class ConsentDialogFragment extends DialogFragment {
         // indexOf finds the first match only; when a label is not found, index is -1 and setSpan
         // would be given a negative start.
         index = messageTemplate.indexOf(privacyLabel);
-        text.setSpan(pricacyClickSpan, index, index + privacyLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(privacyClickSpan, index, index + privacyLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ((TextView) view.findViewById(ViewIds.message)).setText(text);
         ((TextView) view.findViewById(ViewIds.message)).setMovementMethod(LinkMovementMethod.getInstance());

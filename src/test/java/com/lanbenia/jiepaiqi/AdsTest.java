@@ -94,13 +94,13 @@ public class AdsTest extends AppTest {
         putRemote(app, "analytics_config", "{\"appId\": \"remote-key\"}");
         TtAdAdapter adapter = new TtAdAdapter();
         adapter.initConfig(app);
-        assertEquals("777", adapter.config2.appId);
+        assertEquals("777", adapter.adConfig.appId);
         launchMain();
         assertEquals("remote-key", UMConfigure.appKey);
 
         putRemote(app, "ads_config", "not json");
         adapter.initConfig(app);
-        assertEquals("5000000", adapter.config2.appId);
+        assertEquals("5000000", adapter.adConfig.appId);
     }
 
     @Test

@@ -10,7 +10,7 @@ import java.io.Serializable;
  **/
 public class BeatInfo implements Serializable {
     /**
-     * Tone levels ordered from silent to high; cycleSetItemHeight depends on this order.
+     * Tone levels ordered from silent to high; cycleTone depends on this order.
      */
     final public static int NULL = 0;
     final public static int LOW = 1;
@@ -33,7 +33,7 @@ public class BeatInfo implements Serializable {
     /**
      * Steps NULL, LOW, MIDDLE, HIGH, then back to NULL. Any value at or above HIGH goes to NULL.
      */
-    public void cycleSetItemHeight() {
+    public void cycleTone() {
         if (tone < HIGH) {
             tone++;
         } else {

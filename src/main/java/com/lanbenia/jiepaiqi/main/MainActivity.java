@@ -29,25 +29,25 @@ public class MainActivity extends QXActivity {
     public Integer[] tabIcons;
 
     /**
-     * releaseAd may be reached from both onStop and onDestroy. This flag makes releaseService run
-     * at most once.
+     * releaseBeatService may be reached from both onStop and onDestroy. This flag makes
+     * releaseService run at most once.
      */
-    public boolean adReleased;
+    public boolean serviceReleased;
     /**
-     * Holds the metronome tab fragment so releaseAd can reach it.
+     * Holds the metronome tab fragment so releaseBeatService can reach it.
      */
-    public MetronomeFragment interstitialAd;
+    public MetronomeFragment metronomeFragment;
     public boolean adLoaded;
     public boolean resumed;
 
-    public final void releaseAd() {
-        if (adReleased) {
+    public final void releaseBeatService() {
+        if (serviceReleased) {
             return;
         }
 
-        adReleased = true;
-        if (interstitialAd != null) {
-            interstitialAd.releaseService();
+        serviceReleased = true;
+        if (metronomeFragment != null) {
+            metronomeFragment.releaseService();
         }
     }
 
@@ -76,8 +76,8 @@ public class MainActivity extends QXActivity {
                 Fragment fragment = null;
                 if (position == 0) {
                     // The adapter may recreate this fragment, so the field keeps the latest one.
-                    interstitialAd = new MetronomeFragment();
-                    fragment = interstitialAd;
+                    metronomeFragment = new MetronomeFragment();
+                    fragment = metronomeFragment;
                 } else if (position == 1) {
                     fragment = new BeatStatisticsFragment();
                 } else if (position == 2) {
@@ -157,7 +157,7 @@ public class MainActivity extends QXActivity {
 
     @Override
     public void onDestroy() {
-        releaseAd();
+        releaseBeatService();
         super.onDestroy();
     }
 
@@ -179,7 +179,7 @@ public class MainActivity extends QXActivity {
     public void onStop() {
         // Released early when finishing, before onDestroy arrives.
         if (isFinishing()) {
-            releaseAd();
+            releaseBeatService();
         }
         super.onStop();
     }

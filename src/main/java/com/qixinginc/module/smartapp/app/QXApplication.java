@@ -26,7 +26,7 @@ public abstract class QXApplication extends Application {
 
         SdkConfig sdkConfig = new SdkConfig();
         sdkConfig.channelName = settings.channelName;
-        sdkConfig.managerClass = UmengModule.class;
+        sdkConfig.moduleClass = UmengModule.class;
         SdkManager.setConfig(sdkConfig);
         SdkManager.start(this);
 
