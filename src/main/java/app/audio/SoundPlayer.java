@@ -7,6 +7,7 @@ import android.media.SoundPool;
 import app.common.lib.util.AppContextHolder;
 
 import com.lanbenia.jiepaiqi.R;
+import com.lanbenia.jiepaiqi.datamodel.BeatInfo;
 
 public class SoundPlayer {
     public static final SoundPlayer instance = new SoundPlayer();
@@ -33,15 +34,15 @@ public class SoundPlayer {
     }
 
     /**
-     * Beats 3, 2 and 1 each play from their own pool, and any other value plays nothing.
+     * HIGH, MIDDLE and LOW tones each play from their own pool, and any other value plays nothing.
      * loadSounds must run first, because the pools start null.
      */
-    public void playBeat(int beat) {
-        if (beat == 3) {
+    public void playBeat(int tone) {
+        if (tone == BeatInfo.HIGH) {
             streamId3 = pool3.play(sound3Id, 1, 1, 0, 0, 1);
-        } else if (beat == 2) {
+        } else if (tone == BeatInfo.MIDDLE) {
             streamId2 = pool2.play(sound2Id, 1, 1, 0, 0, 1);
-        } else if (beat == 1) {
+        } else if (tone == BeatInfo.LOW) {
             streamId1 = pool1.play(sound1Id, 1, 1, 0, 0, 1);
         }
     }

@@ -156,10 +156,10 @@ public class MetronomeFragment extends SmartAppBaseView implements View.OnClickL
         if (currentBeat == null) {
             // No configuration yet: build a default 4-beat pattern
             List<BeatInfo> beats = new ArrayList<>();
-            beats.add(new BeatInfo(3));
-            beats.add(new BeatInfo(1));
-            beats.add(new BeatInfo(2));
-            beats.add(new BeatInfo(1));
+            beats.add(new BeatInfo(BeatInfo.HIGH));
+            beats.add(new BeatInfo(BeatInfo.LOW));
+            beats.add(new BeatInfo(BeatInfo.MIDDLE));
+            beats.add(new BeatInfo(BeatInfo.LOW));
             currentBeat = new BeatOfSong(beats);
             // A new default takes its bpm from the bar and its note value from noteValues at
             // noteIndex (index 2 at start).

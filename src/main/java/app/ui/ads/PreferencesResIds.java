@@ -4,9 +4,5 @@ package app.ui.ads;
  * Holds the resource id of the preferences XML.
  */
 public final class PreferencesResIds {
-    public static final int preferencesXml;
-
-    static {
-        preferencesXml = 2131886082;
-    }
+    public static final int preferencesXml = R.xml.preferences;
 }

@@ -91,7 +91,7 @@ public class BeatService extends Service {
     }
 
     /**
-     * Must match the id used when the channel is created below.
+     * The channel is created and the notification built under this id.
      */
     public final String channelId = "play_beat";
 
@@ -108,7 +108,7 @@ public class BeatService extends Service {
         //8.0以上前台播放需要创建播放的Channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel;
-            notificationChannel = new NotificationChannel("play_beat",
+            notificationChannel = new NotificationChannel(channelId,
                     "播放节拍",
                     NotificationManager.IMPORTANCE_MIN);
             //设置Channel无灯光
