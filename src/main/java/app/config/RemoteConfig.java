@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class RemoteConfig {
 
-    public static final String TAG = "b";
+    public static final String TAG = "RemoteConfig";
 
     public final Activity activity;
     public final Context context;
@@ -77,7 +77,7 @@ public class RemoteConfig {
             public void onResult(String result) {
                 // The download finishes on a worker thread, so the result is passed back through
                 // the activity's UI thread.
-                getActivity(RemoteConfig.this).runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // An empty body counts as failure and leaves stored settings untouched.
@@ -86,7 +86,7 @@ public class RemoteConfig {
                                 callback.onResult(false);
                             }
                         } else {
-                            boolean saved = saveConfig(RemoteConfig.this, result);
+                            boolean saved = saveConfigJson(result);
                             if (callback != null) {
                                 callback.onResult(saved);
                             }
@@ -101,14 +101,6 @@ public class RemoteConfig {
 
     public interface UpdateCallback {
         void onResult(boolean success);
-    }
-
-    public static boolean saveConfig(RemoteConfig remoteConfig, String configJson) {
-        return remoteConfig.saveConfigJson(configJson);
-    }
-
-    public static Activity getActivity(RemoteConfig remoteConfig) {
-        return remoteConfig.activity;
     }
 
     /**

@@ -49,10 +49,7 @@ public class UmengModule extends SdkModule {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         // The returned string is attached to crash reports, e.g. "svn_version: unknown" when the
         // config had no svnVersion.
-        UMCrash.registerUMCrashCallback(
-                () -> {
-                    return buildCrashInfo();
-                });
+        UMCrash.registerUMCrashCallback(this::buildCrashInfo);
         if (config.logEnabled) {
             Log.d(
                     "umeng",

@@ -92,8 +92,6 @@ public class RemoveAdsDialogFragment extends DialogFragment {
             ((TextView) view.findViewById(ViewIds.message)).setText(getString(StringIds.removeAdsMessageFormat, price));
             ((Button) view.findViewById(ViewIds.confirmButton)).setText(getString(StringIds.removeAdsButtonFormat, price));
             view.findViewById(ViewIds.confirmButton).setOnClickListener((v) -> startPurchase(billingClient, v));
-        } else {
-            billingClients.size();
         }
     }
 

@@ -2,7 +2,6 @@ package app.ui.ads;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.preference.Preference;
@@ -32,7 +31,7 @@ public class SettingsFragment extends BaseSdkFragment {
         }
 
         // The banner loads on every view creation, including after recreation.
-        getAdManager().showDefaultBanner((ViewGroup) view.findViewById(ViewIds.adContainer));
+        getAdManager().showDefaultBanner(view.findViewById(ViewIds.adContainer));
     }
 
     /**

@@ -69,21 +69,19 @@ public final class DialogBeatRecordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView closeButton = (ImageView) rootView.findViewById(id);
+      ImageView closeButton = rootView.findViewById(id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.record_rv;
-      RecyclerView recordRecycler = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recordRecycler = rootView.findViewById(id);
       if (recordRecycler == null) {
         break missingId;
       }
 
-      // This id comes from the androidx.loader R class, not the app's, so the layout's title view
-      // must carry that shared id.
-      id = androidx.loader.R.id.title;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      id = R.id.title;
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class DialogInputRecordNameBinding implements ViewBinding {
     // Leaving this block early skips the constructor, so a binding never holds a null view.
     missingId: {
       id = R.id.et_record_name;
-      EditText recordNameInput = (EditText) rootView.findViewById(id);
+      EditText recordNameInput = rootView.findViewById(id);
       if (recordNameInput == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView descText = (TextView) rootView.findViewById(id);
+      TextView descText = rootView.findViewById(id);
       if (descText == null) {
         break missingId;
       }

@@ -143,111 +143,111 @@ public final class FragmentBeatBinding implements ViewBinding {
       id = R.id.ads_container;
       // A view with this id that is not a FrameLayout fails with a ClassCastException instead of
       // the missing-view message.
-      FrameLayout adsContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout adsContainer = rootView.findViewById(id);
       if (adsContainer == null) {
         break missingId;
       }
 
       id = R.id.beat_rv;
-      RecyclerView beatList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView beatList = rootView.findViewById(id);
       if (beatList == null) {
         break missingId;
       }
 
       id = R.id.btn_start_or_stop;
       // Must be a CheckedTextView; a plain TextView with this id would fail the cast.
-      CheckedTextView startOrStopButton = (CheckedTextView) rootView.findViewById(id);
+      CheckedTextView startOrStopButton = rootView.findViewById(id);
       if (startOrStopButton == null) {
         break missingId;
       }
 
       id = R.id.iv_beat_add;
-      ImageView beatAddButton = (ImageView) rootView.findViewById(id);
+      ImageView beatAddButton = rootView.findViewById(id);
       if (beatAddButton == null) {
         break missingId;
       }
 
       id = R.id.iv_beat_reduce;
-      ImageView beatReduceButton = (ImageView) rootView.findViewById(id);
+      ImageView beatReduceButton = rootView.findViewById(id);
       if (beatReduceButton == null) {
         break missingId;
       }
 
       id = R.id.iv_bpm_add;
-      ImageView bpmAddButton = (ImageView) rootView.findViewById(id);
+      ImageView bpmAddButton = rootView.findViewById(id);
       if (bpmAddButton == null) {
         break missingId;
       }
 
       id = R.id.iv_bpm_reduce;
-      ImageView bpmReduceButton = (ImageView) rootView.findViewById(id);
+      ImageView bpmReduceButton = rootView.findViewById(id);
       if (bpmReduceButton == null) {
         break missingId;
       }
 
       id = R.id.iv_note_add;
-      ImageView noteAddButton = (ImageView) rootView.findViewById(id);
+      ImageView noteAddButton = rootView.findViewById(id);
       if (noteAddButton == null) {
         break missingId;
       }
 
       id = R.id.iv_note_reduce;
-      ImageView noteReduceButton = (ImageView) rootView.findViewById(id);
+      ImageView noteReduceButton = rootView.findViewById(id);
       if (noteReduceButton == null) {
         break missingId;
       }
 
       id = R.id.seek_bpm;
       // Must be a SeekBar or a subclass of it.
-      SeekBar bpmSeekBar = (SeekBar) rootView.findViewById(id);
+      SeekBar bpmSeekBar = rootView.findViewById(id);
       if (bpmSeekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_beat_count;
-      TextView beatCountText = (TextView) rootView.findViewById(id);
+      TextView beatCountText = rootView.findViewById(id);
       if (beatCountText == null) {
         break missingId;
       }
 
       id = R.id.tv_beat_num;
-      TextView beatNumText = (TextView) rootView.findViewById(id);
+      TextView beatNumText = rootView.findViewById(id);
       if (beatNumText == null) {
         break missingId;
       }
 
       id = R.id.tv_beat_record;
-      TextView beatRecordText = (TextView) rootView.findViewById(id);
+      TextView beatRecordText = rootView.findViewById(id);
       if (beatRecordText == null) {
         break missingId;
       }
 
       id = R.id.tv_bpm;
-      TextView bpmText = (TextView) rootView.findViewById(id);
+      TextView bpmText = rootView.findViewById(id);
       if (bpmText == null) {
         break missingId;
       }
 
       id = R.id.tv_note_num;
-      TextView noteNumText = (TextView) rootView.findViewById(id);
+      TextView noteNumText = rootView.findViewById(id);
       if (noteNumText == null) {
         break missingId;
       }
 
       id = R.id.tv_record_num;
-      TextView recordNumText = (TextView) rootView.findViewById(id);
+      TextView recordNumText = rootView.findViewById(id);
       if (recordNumText == null) {
         break missingId;
       }
 
       id = R.id.tv_save_beat;
-      TextView saveBeatText = (TextView) rootView.findViewById(id);
+      TextView saveBeatText = rootView.findViewById(id);
       if (saveBeatText == null) {
         break missingId;
       }
 
       id = R.id.tv_subsection_count;
-      TextView subsectionCountText = (TextView) rootView.findViewById(id);
+      TextView subsectionCountText = rootView.findViewById(id);
       if (subsectionCountText == null) {
         break missingId;
       }

@@ -76,13 +76,13 @@ public final class FragmentStatisticsBinding implements ViewBinding {
       id = R.id.ads_container;
       // The ads_container id is also used in fragment_beat; each lookup searches only its own
       // root, so the two do not collide.
-      FrameLayout adsContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout adsContainer = rootView.findViewById(id);
       if (adsContainer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class FragmentStatisticsBinding implements ViewBinding {
       id = R.id.swip;
       // A view with this id that is not a SwipeRefreshLayout fails the cast instead of reporting a
       // missing view.
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(id);
+      SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }

@@ -67,13 +67,11 @@ public class BeatInfo implements Serializable {
         float targetHeight = 0;
         switch (tone) {
             case LOW: {
-                targetHeight = totalHeight;
-                targetHeight = (int) (targetHeight / 3f);
+                targetHeight = (int) (totalHeight / 3f);
                 break;
             }
             case MIDDLE: {
-                targetHeight = totalHeight * 2;
-                targetHeight = (int) (targetHeight / 3f);
+                targetHeight = (int) (totalHeight * 2 / 3f);
                 break;
             }
             case HIGH:

@@ -107,8 +107,7 @@ public class BeatService extends Service {
 
         //8.0以上前台播放需要创建播放的Channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel;
-            notificationChannel = new NotificationChannel(channelId,
+            NotificationChannel notificationChannel = new NotificationChannel(channelId,
                     "播放节拍",
                     NotificationManager.IMPORTANCE_MIN);
             //设置Channel无灯光
